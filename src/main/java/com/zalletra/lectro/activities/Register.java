@@ -114,6 +114,7 @@ public class Register extends CommonActivity implements  View.OnClickListener{
             HCUtils.set_mem_NamePreference(mContext,name);
              HCUtils.set_mem_MobilePreference(mContext,mobile_number);
                HCUtils.setLoginVerifyPreferences(mContext,true);
+               submitData();
 
                Intent i2=new Intent(mContext,Feedback.class);
                startActivity(i2);

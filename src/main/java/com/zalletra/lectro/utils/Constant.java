@@ -6,7 +6,7 @@ public interface Constant {
     int READ_TIME_OUT = 30000;
     boolean SHOULD_LOG_SHOW = true ;
 
-    String BASE_URL="http://203.0.113.10/appfeed/feed.aspx/";
+    String BASE_URL=System.getProperty("feed.base.url", "http://203.0.113.10/appfeed/feed.aspx/");
 
     String login="LoginChk";
 

@@ -8,25 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
+import com.zalletra.lectro.FeedStandIn;
 import com.zalletra.lectro.R;
 import com.zalletra.lectro.utils.HCUtils;
 
+import java.time.Duration;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
+    @Rule
+    public FeedStandIn feed = new FeedStandIn();
+
     private Register activity;
 
     @Before
     public void open() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         activity = Robolectric.buildActivity(Register.class).setup().get();
     }
 
@@ -69,5 +80,17 @@ public class RegisterTest {
         assertTrue(HCUtils.getLoginVerifyPreferences(activity));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Feedback.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void goodFormIsRegisteredWithTheFeedService() throws InterruptedException {
+        fill("Ravi Kumar", "9876543210", "12 Main Road");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        FeedStandIn.await(() -> !activity.get_mem_DevIDPreference1("Device_id", "").isEmpty());
+
+        assertEquals("a1b2c3", activity.get_mem_DevIDPreference1("Device_id", ""));
+        assertEquals("7", activity.get_mem_DeptIDPreference1("dept_id", ""));
+        assertEquals("Free", activity.get_Package_typePreference1("package_type", ""));
+        assertTrue(activity.getSetting("USERID", "").contains("\"MOBILE_NO\":\"9876543210\""));
     }
 }
