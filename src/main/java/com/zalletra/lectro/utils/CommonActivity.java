@@ -102,6 +102,10 @@ public class CommonActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (result == null) {
+                    onFailedRequest(url, "Request failed", returnCode);
+                    return;
+                }
                 try {
                     Log.d("result",result);
                     parseResponse(result, returnCode);
@@ -153,6 +157,8 @@ public class CommonActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return response;
@@ -198,6 +204,10 @@ public class CommonActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (result == null) {
+                    onFailedRequest(url, "Request failed", returnCode);
+                    return;
+                }
                 try {
 
                     System.out.println(result);
@@ -254,6 +264,8 @@ public class CommonActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return response;

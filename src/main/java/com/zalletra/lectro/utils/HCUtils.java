@@ -47,7 +47,7 @@ public class HCUtils {
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "[A-Za-z0-9._%+-]+@[A-Za-z0-9._]+\\.[A-Za-z]{2,4}";
+        String expression = "[A-Za-z0-9._%+-]+@[A-Za-z0-9._-]+\\.[A-Za-z]{2,}";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);

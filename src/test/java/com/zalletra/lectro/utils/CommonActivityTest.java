@@ -13,6 +13,9 @@ import android.net.ConnectivityManager;
 import com.zalletra.lectro.FeedStandIn;
 import com.zalletra.lectro.activities.Register;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,6 +76,26 @@ public class CommonActivityTest {
         FeedStandIn.await(() -> !activity.get_mem_DevIDPreference1("Device_id", "").isEmpty());
         assertEquals("dev-9", activity.get_mem_DevIDPreference1("Device_id", ""));
         assertEquals("Free", activity.get_Package_typePreference1("package_type", ""));
+    }
+
+    /** Register, noting each failure that CommonActivity reports to it. */
+    public static class FailureWatch extends Register {
+        final List<Integer> failures = new ArrayList<>();
+
+        @Override
+        protected void onFailedRequest(String url, String message, int returnCode) {
+            super.onFailedRequest(url, message, returnCode);
+            failures.add(returnCode);
+        }
+    }
+
+    @Test
+    public void aRequestThatGetsNoAnswerIsReportedAsFailed() throws InterruptedException {
+        FailureWatch watch = Robolectric.buildActivity(FailureWatch.class).setup().get();
+        watch.doPostRequest(Constant.BASE_URL + "NoSuchMethod", 1);
+        watch.doGetRequest(Constant.BASE_URL + "NoSuchMethod", 2);
+        FeedStandIn.await(() -> watch.failures.size() == 2);
+        assertTrue(watch.failures.containsAll(List.of(1, 2)));
     }
 
     @Test
