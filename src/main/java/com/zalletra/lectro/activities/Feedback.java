@@ -44,11 +44,11 @@ public class Feedback extends CommonActivity implements View.OnClickListener {
             if (feedback.isEmpty()) {
                 et_feedback.setError("Enter your feedback");
             } else if (cd.isConnected()) {
-                LinkedHashMap<String, String> ALR = new LinkedHashMap<>();
-                ALR.put("MobileNo", HCUtils.get_mem_MobilePreference(mContext));
-                ALR.put("UserName", HCUtils.get_mem_NamePreference(mContext));
-                ALR.put("feedback", feedback);
-                setPostData(new Gson().toJson(ALR));
+                LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
+                parameters.put("MobileNo", HCUtils.get_mem_MobilePreference(mContext));
+                parameters.put("UserName", HCUtils.get_mem_NamePreference(mContext));
+                parameters.put("feedback", feedback);
+                setPostData(new Gson().toJson(parameters));
                 doPostRequest(Constant.BASE_URL + Constant.save_feed, RESULT_CODE);
             } else {
                 HCUtils.showToastShort(mContext, getResources().getString(R.string.internet_msg));

@@ -32,12 +32,12 @@ public class NumberPickers extends AppCompatActivity {
         setContentView(R.layout.activity_number_pickers);
 
         tv_selected_number=(TextView) findViewById(R.id.tv_selected_number);
-        NumberPicker numberPicker_for_HCselectdevice = (NumberPicker) findViewById(R.id.number_picker);
+        NumberPicker numberPicker = (NumberPicker) findViewById(R.id.number_picker);
 
-        numberPicker_for_HCselectdevice.setMinValue(1);
-        numberPicker_for_HCselectdevice.setMaxValue(100);
+        numberPicker.setMinValue(1);
+        numberPicker.setMaxValue(100);
 
-        numberPicker_for_HCselectdevice.setOnValueChangedListener(onValueChangeListener);
+        numberPicker.setOnValueChangedListener(onValueChangeListener);
 
 
     }

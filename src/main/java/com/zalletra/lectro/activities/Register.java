@@ -129,18 +129,18 @@ public class Register extends CommonActivity implements  View.OnClickListener{
             new Handler().postDelayed(
                     new Runnable() {
                         public void run() {
-                            LinkedHashMap ALR = new LinkedHashMap();
+                            LinkedHashMap parameters = new LinkedHashMap();
 
-                            ALR.put("IMEI",IMEINo);
-                            ALR.put("MobileNo",mobile_number);
-                            ALR.put("UserName",name);
-                            ALR.put("address",address);
+                            parameters.put("IMEI",IMEINo);
+                            parameters.put("MobileNo",mobile_number);
+                            parameters.put("UserName",name);
+                            parameters.put("address",address);
 
-                           Log.d("parameters_posted",String.valueOf(ALR));
+                           Log.d("parameters_posted",String.valueOf(parameters));
 
                             if (checknetwork()) {
 
-                                String ss = new Gson().toJson(ALR);
+                                String ss = new Gson().toJson(parameters);
                                 setPostData(ss);
                                 doPostRequest(Constant.BASE_URL + Constant.login, RESULT_CODE);
                                 Log.d("url_register",Constant.BASE_URL + Constant.login);
@@ -171,33 +171,33 @@ public class Register extends CommonActivity implements  View.OnClickListener{
             try {
 
 
-                ArrayList<HashMap<String, String>> eList = new ArrayList<HashMap<String, String>>();
-                eList.clear();
+                ArrayList<HashMap<String, String>> memberList = new ArrayList<HashMap<String, String>>();
+                memberList.clear();
 
                 JSONArray jArray = new JSONArray(response);
 
                 for (int i = 0; i < jArray.length(); i++) {
-                    JSONObject jsonTask = jArray.getJSONObject(i);
-                    HashMap<String, String> event = new HashMap<String, String>();
+                    JSONObject jsonMember = jArray.getJSONObject(i);
+                    HashMap<String, String> member = new HashMap<String, String>();
 
-                    event.put("i", "" + jsonTask);
+                    member.put("i", "" + jsonMember);
 
-                    eList.add(event);
+                    memberList.add(member);
                 }
-                for (int i = 0; i < eList.size(); i++) {
+                for (int i = 0; i < memberList.size(); i++) {
 
-                    String Day_of_week_Array = eList.get(i).toString();
-                    JSONObject Event_Object_1 = new JSONObject(Day_of_week_Array);
-                    String EventData_1 = Event_Object_1.optString("i");
-                    JSONObject Event_Description = new JSONObject(EventData_1);
+                    String Member_Entry = memberList.get(i).toString();
+                    JSONObject Member_Object = new JSONObject(Member_Entry);
+                    String MemberData = Member_Object.optString("i");
+                    JSONObject Member_Record = new JSONObject(MemberData);
                     String index = Integer.toString(i);
 
 
-                    dept_id = Event_Description.optString("Dept_ID");
-                    device_id=Event_Description.optString("Device_id");
-                    mobile_number1=Event_Description.optString("MOBILE_NO");
-                    user_name=Event_Description.optString("UserName");
-                    package_type=Event_Description.optString("PackageType");
+                    dept_id = Member_Record.optString("Dept_ID");
+                    device_id=Member_Record.optString("Device_id");
+                    mobile_number1=Member_Record.optString("MOBILE_NO");
+                    user_name=Member_Record.optString("UserName");
+                    package_type=Member_Record.optString("PackageType");
 
                     set_mem_DevIDPreference1("Device_id",device_id.toString());
                     set_mem_DeptIDPreference1("dept_id",dept_id.toString());

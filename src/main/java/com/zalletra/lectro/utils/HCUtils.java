@@ -128,30 +128,30 @@ public class HCUtils {
         editor.commit();
     }
 
-    public static void set_mem_NamePreference(Context context, String memberImage) {
+    public static void set_mem_NamePreference(Context context, String name) {
         final SharedPreferences sp1 = context.getSharedPreferences("HCPreference1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp1.edit();
-        editor.putString("username", memberImage);
+        editor.putString("username", name);
         editor.commit();
     }
 
     public static String get_mem_NamePreference(Context context) {
         SharedPreferences sp = context.getSharedPreferences("HCPreference1", Context.MODE_PRIVATE);
-        String regId = sp.getString("username", "");
-        return regId;
+        String name = sp.getString("username", "");
+        return name;
     }
 
-    public static void set_mem_MobilePreference(Context context, String memberId) {
+    public static void set_mem_MobilePreference(Context context, String mobile) {
         final SharedPreferences sp1 = context.getSharedPreferences("HCPreference1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp1.edit();
-        editor.putString("mobile", memberId);
+        editor.putString("mobile", mobile);
         editor.commit();
     }
 
     public static String get_mem_MobilePreference(Context context) {
         SharedPreferences sp12 = context.getSharedPreferences("HCPreference1", Context.MODE_PRIVATE);
-        String regId = sp12.getString("mobile", "");
-        return regId;
+        String mobile = sp12.getString("mobile", "");
+        return mobile;
     }
 
     public static void set_mem_AddressPreference(Context context, String address) {
