@@ -71,7 +71,7 @@ public class Register extends CommonActivity implements  View.OnClickListener{
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if(s.length()==10){
+                    if(s.length()==maxLength){
                         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(et_mobile_number.getWindowToken(), 0);
                     }
@@ -106,7 +106,7 @@ public class Register extends CommonActivity implements  View.OnClickListener{
         address=et_address.getText().toString();
            if(name.isEmpty()||name.length()<4){
             et_name.setError("Enter valid name");
-           }else if(mobile_number.isEmpty() ||mobile_number.length()!=10){
+           }else if(mobile_number.isEmpty() ||mobile_number.length()!=maxLength){
             et_mobile_number.setError("Enter valid mobile number");
            }else if(address.equals("")&&address.isEmpty()){
             et_address.setError("Enter your address");

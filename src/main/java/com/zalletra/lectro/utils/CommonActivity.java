@@ -294,110 +294,110 @@ public class CommonActivity extends AppCompatActivity {
         sharedPreferences.edit().clear().apply();
     }
     public  void setSetting(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String getSetting(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_mem_DeptIDPreference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_mem_DeptIDPreference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_Package_type_Preference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_Package_type_Preference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_Package_typePreference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_Package_typePreference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_mem_DevIDPreference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_mem_DevIDPreference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_Work_IDPreference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_Work_IDPreference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_Work_Preference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_Work_Preference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_Created_By_Preference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_Created_By_Preference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
     public void set_Work_id_newPreference1(String key, String value) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1", 0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String get_Work_id_newPreference1(String key, String Default) {
-        SharedPreferences settings = getSharedPreferences("HCPreference1",0);
+        SharedPreferences settings = getSharedPreferences("HCPreference1",MODE_PRIVATE);
         String set = settings.getString(key,Default);
         return set;
     }
