@@ -32,8 +32,8 @@ public class Feedback extends CommonActivity implements View.OnClickListener {
 
         mContext = this;
         cd = new ConnectionDetector(mContext);
-        et_feedback = (EditText) findViewById(R.id.et_feedback);
-        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        et_feedback = findViewById(R.id.et_feedback);
+        tv_submit = findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(this);
     }
 

@@ -31,8 +31,8 @@ public class NumberPickers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_number_pickers);
 
-        tv_selected_number=(TextView) findViewById(R.id.tv_selected_number);
-        NumberPicker numberPicker = (NumberPicker) findViewById(R.id.number_picker);
+        tv_selected_number=findViewById(R.id.tv_selected_number);
+        NumberPicker numberPicker = findViewById(R.id.number_picker);
 
         numberPicker.setMinValue(1);
         numberPicker.setMaxValue(100);

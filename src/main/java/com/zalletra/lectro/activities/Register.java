@@ -60,9 +60,9 @@ public class Register extends CommonActivity implements  View.OnClickListener{
     }
     public void initializeView(){
 
-            et_mobile_number=(EditText)findViewById(R.id.et_mobile_number);
-            et_name=(EditText)findViewById(R.id.et_name);
-            et_address=(EditText)findViewById(R.id.et_address);
+            et_mobile_number=findViewById(R.id.et_mobile_number);
+            et_name=findViewById(R.id.et_name);
+            et_address=findViewById(R.id.et_address);
             et_mobile_number.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -83,8 +83,8 @@ public class Register extends CommonActivity implements  View.OnClickListener{
                 }
             });
 
-            tv_submit=(TextView) findViewById(R.id.tv_submit);
-            tv_resendPassword=(TextView) findViewById(R.id.tv_resendPassword);
+            tv_submit=findViewById(R.id.tv_submit);
+            tv_resendPassword=findViewById(R.id.tv_resendPassword);
 
             tv_submit.setOnClickListener(this);
             tv_resendPassword.setOnClickListener(this);
@@ -140,8 +140,7 @@ public class Register extends CommonActivity implements  View.OnClickListener{
 
                             if (checknetwork()) {
 
-                                String ss = new Gson().toJson(parameters);
-                                setPostData(ss);
+                                setPostData(new Gson().toJson(parameters));
                                 doPostRequest(Constant.BASE_URL + Constant.login, RESULT_CODE);
                                 Log.d("url_register",Constant.BASE_URL + Constant.login);
                                 processbarDismiss();
@@ -190,7 +189,6 @@ public class Register extends CommonActivity implements  View.OnClickListener{
                     JSONObject Member_Object = new JSONObject(Member_Entry);
                     String MemberData = Member_Object.optString("i");
                     JSONObject Member_Record = new JSONObject(MemberData);
-                    String index = Integer.toString(i);
 
 
                     dept_id = Member_Record.optString("Dept_ID");
